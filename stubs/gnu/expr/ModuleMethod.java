@@ -7,7 +7,7 @@ import gnu.mapping.WrongType;
 /** A call goes through the module: matchN checks and stores the arguments, then applyN runs them. */
 public class ModuleMethod
 {
-  /** The code of a call that matches as a whole; a code above it names the argument at fault. */
+  /** The code of a call refused as a whole; a code above it names the argument at fault. */
   static final int NO_MATCH = -786432;
 
   final ModuleBody module;
