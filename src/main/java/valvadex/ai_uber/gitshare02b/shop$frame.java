@@ -28,13 +28,13 @@ public class shop$frame extends ModuleBody
    * Returns 0 to accept the call. A negative code rejects it, and the code goes up by one for each
    * later argument position, as case 17 in match4 shows.
    */
-  public int match1 (ModuleMethod methodName, Object arg1, CallContext ctx)
+  public int match1 (ModuleMethod moduleMethod, Object arg1, CallContext ctx)
   {
-    switch (methodName.selector)
+    switch (moduleMethod.selector)
       {
       case 3:
         ctx.value1 = arg1;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         // pc records how many arguments were stored, here one.
         ctx.pc = 1;
         return 0;
@@ -42,74 +42,74 @@ public class shop$frame extends ModuleBody
         if (!(arg1 instanceof shop))
           return -786431;
         ctx.value1 = arg1;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 1;
         return 0;
       case 5:
         ctx.value1 = arg1;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 1;
         return 0;
       case 7:
         if (!(arg1 instanceof Symbol))
           return -786431;
         ctx.value1 = arg1;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 1;
         return 0;
       case 9:
         if (!(arg1 instanceof Symbol))
           return -786431;
         ctx.value1 = arg1;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 1;
         return 0;
       case 14:
         ctx.value1 = arg1;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 1;
         return 0;
       case 15:
         ctx.value1 = arg1;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 1;
         return 0;
       case 16:
         if (!(arg1 instanceof shop))
           return -786431;
         ctx.value1 = arg1;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 1;
         return 0;
       case 28:
         ctx.value1 = arg1;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 1;
         return 0;
       case 29:
         ctx.value1 = arg1;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 1;
         return 0;
       }
     // Selectors not listed here go to ModuleBody, which handles them as unmatched.
-    return super.match1(methodName, arg1, ctx);
+    return super.match1(moduleMethod, arg1, ctx);
   }
 
   /**
    * Where a Symbol is required, only the first argument is checked. The second is always stored as
    * given.
    */
-  public int match2 (ModuleMethod methodName, Object arg1, Object arg2, CallContext ctx)
+  public int match2 (ModuleMethod moduleMethod, Object arg1, Object arg2, CallContext ctx)
   {
-    switch (methodName.selector)
+    switch (moduleMethod.selector)
       {
       case 6:
         if (!(arg1 instanceof Symbol))
           return -786431;
         ctx.value1 = arg1;
         ctx.value2 = arg2;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 2;
         return 0;
       // Selector 7 is also accepted with one argument in match1. lookupInFormEnvironment has a
@@ -120,7 +120,7 @@ public class shop$frame extends ModuleBody
           return -786431;
         ctx.value1 = arg1;
         ctx.value2 = arg2;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 2;
         return 0;
       case 10:
@@ -128,57 +128,57 @@ public class shop$frame extends ModuleBody
           return -786431;
         ctx.value1 = arg1;
         ctx.value2 = arg2;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 2;
         return 0;
       case 11:
         ctx.value1 = arg1;
         ctx.value2 = arg2;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 2;
         return 0;
       case 13:
         ctx.value1 = arg1;
         ctx.value2 = arg2;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 2;
         return 0;
       case 19:
         ctx.value1 = arg1;
         ctx.value2 = arg2;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 2;
         return 0;
       case 25:
         ctx.value1 = arg1;
         ctx.value2 = arg2;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 2;
         return 0;
       case 26:
         ctx.value1 = arg1;
         ctx.value2 = arg2;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 2;
         return 0;
       }
-    return super.match2(methodName, arg1, arg2, ctx);
+    return super.match2(moduleMethod, arg1, arg2, ctx);
   }
 
   /**
    * Where a case checks types, the arguments are tested in order and matching stops at the first
    * one that fails. Whatever was stored before that stays in ctx.
    */
-  public int match4 (ModuleMethod methodName, Object arg1, Object arg2, Object arg3, Object arg4, CallContext ctx)
+  public int match4 (ModuleMethod moduleMethod, Object arg1, Object arg2, Object arg3, Object arg4, CallContext ctx)
   {
-    switch (methodName.selector)
+    switch (moduleMethod.selector)
       {
       case 12:
         ctx.value1 = arg1;
         ctx.value2 = arg2;
         ctx.value3 = arg3;
         ctx.value4 = arg4;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 4;
         return 0;
       case 17:
@@ -194,7 +194,7 @@ public class shop$frame extends ModuleBody
         if (!(arg4 instanceof String))
           return -786428;
         ctx.value4 = arg4;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 4;
         return 0;
       case 18:
@@ -208,7 +208,7 @@ public class shop$frame extends ModuleBody
           return -786429;
         ctx.value3 = arg3;
         ctx.value4 = arg4;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 4;
         return 0;
       case 33:
@@ -216,7 +216,7 @@ public class shop$frame extends ModuleBody
         ctx.value2 = arg2;
         ctx.value3 = arg3;
         ctx.value4 = arg4;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 4;
         return 0;
       case 45:
@@ -224,11 +224,11 @@ public class shop$frame extends ModuleBody
         ctx.value2 = arg2;
         ctx.value3 = arg3;
         ctx.value4 = arg4;
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 4;
         return 0;
       }
-    return super.match4(methodName, arg1, arg2, arg3, arg4, ctx);
+    return super.match4(moduleMethod, arg1, arg2, arg3, arg4, ctx);
   }
 
   /**
@@ -544,91 +544,91 @@ public class shop$frame extends ModuleBody
    * Accepts a no-argument call by recording only the procedure, with pc 0. No selector here takes
    * a type check.
    */
-  public int match0 (ModuleMethod methodName, CallContext ctx)
+  public int match0 (ModuleMethod moduleMethod, CallContext ctx)
   {
-    switch (methodName.selector)
+    switch (moduleMethod.selector)
       {
       case 20:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 21:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 22:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 23:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 24:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 27:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 30:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 31:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 32:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 34:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 35:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 36:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 37:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 38:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 39:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 40:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 41:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 42:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 43:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       case 44:
-        ctx.proc = methodName;
+        ctx.proc = moduleMethod;
         ctx.pc = 0;
         return 0;
       }
-    return super.match0(methodName, ctx);
+    return super.match0(moduleMethod, ctx);
   }
 }
