@@ -385,9 +385,6 @@ public class shop$frame extends ModuleBody
         return Values.empty;
       case 17:
         {
-          // The form is read once into a local before the casts, and that value is the one used
-          // for the dispatch.
-          shop form = this.$main;
           Component component;
           try
           {
@@ -426,11 +423,10 @@ public class shop$frame extends ModuleBody
           {
             throw new WrongType(e, "dispatchEvent", 4, arg4);
           }
-          return form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+          return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
         }
       case 18:
         {
-          shop form = this.$main;
           Component component;
           try
           {
@@ -475,7 +471,7 @@ public class shop$frame extends ModuleBody
           }
           // Returns no value. Whether dispatchGenericEvent handled the event is not passed back to
           // the caller.
-          form.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+          this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
           return Values.empty;
         }
       case 33:
